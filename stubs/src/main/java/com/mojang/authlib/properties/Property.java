@@ -1,0 +1,10 @@
+package com.mojang.authlib.properties;
+
+/**
+ * Stand-in for authlib's Property: a name, a value and a signature that may be null.
+ */
+public record Property(String name, String value, String signature) {
+    public Property(String name, String value) {
+        this(name, value, null);
+    }
+}

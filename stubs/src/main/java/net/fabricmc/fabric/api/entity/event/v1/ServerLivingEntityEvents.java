@@ -1,0 +1,20 @@
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+
+/**
+ * Stand-in for Fabric API's ServerLivingEntityEvents: AFTER_DEATH only.
+ */
+public final class ServerLivingEntityEvents {
+    public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, source) ->
+            listeners.forEach(listener -> listener.afterDeath(entity, source)));
+
+    private ServerLivingEntityEvents() {
+    }
+
+    public interface AfterDeath {
+        void afterDeath(class_1309 entity, class_1282 damageSource);
+    }
+}

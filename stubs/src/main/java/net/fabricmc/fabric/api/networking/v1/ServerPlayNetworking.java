@@ -1,0 +1,26 @@
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.minecraft.class_3222;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9135;
+
+/**
+ * Stand-in for Fabric API's ServerPlayNetworking: a payload is written behind its id with the codec
+ * registered for it, printed, and handed to the player's connection.
+ */
+public final class ServerPlayNetworking {
+    private ServerPlayNetworking() {
+    }
+
+    public static void send(class_3222 player, class_8710 payload) {
+        String id = payload.method_56479().id().toString();
+        class_9129 buf = new class_9129();
+        class_9135.field_48554.encode(buf, id);
+        PayloadTypeRegistry.playS2C().codec(id).encode(buf, payload);
+        System.out.println(player + " receives " + payload);
+        if (player.connection != null) {
+            player.connection.accept(buf);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.minecraft.server;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_3324;
+
+/**
+ * Stand-in for Minecraft's MinecraftServer: a tick counter and a player list; each tick ends with
+ * END_SERVER_TICK.
+ */
+public class MinecraftServer {
+    private final class_3324 playerManager = new class_3324();
+    private int ticks;
+
+    public int method_3780() {
+        return ticks;
+    }
+
+    public class_3324 method_3760() {
+        return playerManager;
+    }
+
+    public void tick() {
+        ticks++;
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+}
