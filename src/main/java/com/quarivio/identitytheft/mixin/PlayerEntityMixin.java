@@ -17,7 +17,7 @@ public abstract class PlayerEntityMixin {
     /**
      * Only server players carry IdentityAccess, so other player entities keep their real profile.
      */
-    @Inject(method = "getGameProfile", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_7334", at = @At("HEAD"), cancellable = true, remap = false)
     private void identitytheft$getGameProfile(CallbackInfoReturnable<GameProfile> cir) {
         if (!(this instanceof IdentityAccess access)) {
             return;
@@ -33,7 +33,7 @@ public abstract class PlayerEntityMixin {
     /**
      * Returns the stolen name as plain text while disguised.
      */
-    @Inject(method = "getName", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_5477", at = @At("HEAD"), cancellable = true, remap = false)
     private void identitytheft$getName(CallbackInfoReturnable<class_2561> cir) {
         if (!(this instanceof IdentityAccess access)) {
             return;
