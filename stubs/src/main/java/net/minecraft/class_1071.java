@@ -4,8 +4,7 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
 /**
- * Stand-in for Minecraft's PlayerSkinProvider: skin textures from a profile's first textures
- * property.
+ * Stand-in for Minecraft's PlayerSkinProvider.
  */
 public class class_1071 {
     public class_8685 method_52862(GameProfile profile) {

@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's DamageSource: the attacker, or null when there is none.
+ * Stand-in for Minecraft's DamageSource.
  */
 public record class_1282(class_1297 attacker) {
     public class_1297 method_5529() {

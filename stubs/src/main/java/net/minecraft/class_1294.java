@@ -7,7 +7,4 @@ public final class class_1294 {
     public static final String field_5910 = "strength";
     public static final String field_5904 = "speed";
     public static final String field_5924 = "regeneration";
-
-    private class_1294() {
-    }
 }

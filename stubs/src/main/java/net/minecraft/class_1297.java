@@ -5,7 +5,7 @@ import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Stand-in for Minecraft's Entity: a UUID, and no server unless a subclass has one.
+ * Stand-in for Minecraft's Entity.
  */
 public class class_1297 {
     private final UUID uuid;

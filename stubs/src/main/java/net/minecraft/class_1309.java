@@ -5,8 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for Minecraft's LivingEntity: keeps one instance of each status effect, and prints each
- * one added.
+ * Stand-in for Minecraft's LivingEntity.
  */
 public class class_1309 extends class_1297 {
     public final Map<String, class_1293> effects = new HashMap<>();

@@ -3,7 +3,7 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 /**
- * Stand-in for Minecraft's PlayerEntity: a profile, and messages printed as they are sent.
+ * Stand-in for Minecraft's PlayerEntity.
  */
 public class class_1657 extends class_1309 {
     private final GameProfile profile;

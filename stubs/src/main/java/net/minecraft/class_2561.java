@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's Text: plain literal text only.
+ * Stand-in for Minecraft's Text: literal text only.
  */
 public record class_2561(String string) {
     public static class_2561 method_43470(String string) {

@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's Identifier: a namespace and a path.
+ * Stand-in for Minecraft's Identifier.
  */
 public record class_2960(String namespace, String path) {
     public static class_2960 method_60655(String namespace, String path) {

@@ -1,11 +1,11 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's MinecraftClient: the local player, a text renderer and a skin provider.
+ * Stand-in for Minecraft's MinecraftClient.
  */
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
-    public class_746 field_1724;
+    public class_742 field_1724;
     public final class_327 field_1772 = new class_327();
     private final class_1071 skinProvider = new class_1071();
 

@@ -7,8 +7,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Stand-in for Minecraft's ServerPlayerEntity: its server, and the connection that the payloads
- * sent to it reach (none for a player whose client is not this one).
+ * Stand-in for Minecraft's ServerPlayerEntity; only the local client's player has a connection.
  */
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;

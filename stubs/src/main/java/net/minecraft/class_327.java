@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's TextRenderer, which is not rebuilt: each character counts 6 pixels.
+ * Stand-in for Minecraft's TextRenderer, not rebuilt: 6 pixels a character.
  */
 public class class_327 {
     public int method_1727(String text) {

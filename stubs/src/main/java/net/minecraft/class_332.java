@@ -1,8 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's DrawContext, a renderer that is not rebuilt: it prints what it would draw
- * on a screen 320 pixels wide.
+ * Stand-in for Minecraft's DrawContext, a renderer not rebuilt: it prints what it draws.
  */
 public class class_332 {
     public int method_51421() {

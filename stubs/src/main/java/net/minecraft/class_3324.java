@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Minecraft's PlayerManager: the online players.
+ * Stand-in for Minecraft's PlayerManager.
  */
 public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();

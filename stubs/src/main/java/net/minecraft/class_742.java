@@ -3,7 +3,7 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 /**
- * Stand-in for Minecraft's AbstractClientPlayerEntity: a player as the local client sees it.
+ * Stand-in for Minecraft's AbstractClientPlayerEntity.
  */
 public class class_742 extends class_1657 {
     public class_742(GameProfile profile) {

@@ -1,8 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's SkinTextures: the texture value (null for the default skin) and whether
- * it came signed.
+ * Stand-in for Minecraft's SkinTextures; a null texture is the default skin.
  */
 public record class_8685(String texture, boolean secure) {
 }

@@ -3,8 +3,7 @@ package net.minecraft;
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for Minecraft's RegistryByteBuf: bytes are put in, then flipped once and read back in
- * the same order.
+ * Stand-in for Minecraft's RegistryByteBuf: written, flipped once, then read.
  */
 public class class_9129 {
     public final ByteBuffer bytes = ByteBuffer.allocate(1 << 16);

@@ -3,11 +3,10 @@ package net.minecraft;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for Minecraft's PacketCodecs: a string as its UTF-8 length and bytes, a boolean as one
- * byte, an int as four.
+ * Stand-in for Minecraft's PacketCodecs.
  */
 public final class class_9135 {
-    public static final class_9139<class_9129, String> field_48554 = class_9139.of(
+    public static final class_9139<class_9129, String> field_48554 = new class_9139<>(
             (buf, value) -> {
                 byte[] utf8 = value.getBytes(UTF_8);
                 buf.bytes.putInt(utf8.length).put(utf8);
@@ -18,10 +17,7 @@ public final class class_9135 {
                 return new String(utf8, UTF_8);
             });
     public static final class_9139<class_9129, Boolean> field_48547 =
-            class_9139.of((buf, value) -> buf.bytes.put((byte) (value ? 1 : 0)), buf -> buf.bytes.get() != 0);
+            new class_9139<>((buf, value) -> buf.bytes.put((byte) (value ? 1 : 0)), buf -> buf.bytes.get() != 0);
     public static final class_9139<class_9129, Integer> field_48550 =
-            class_9139.of((buf, value) -> buf.bytes.putInt(value), buf -> buf.bytes.getInt());
-
-    private class_9135() {
-    }
+            new class_9139<>((buf, value) -> buf.bytes.putInt(value), buf -> buf.bytes.getInt());
 }

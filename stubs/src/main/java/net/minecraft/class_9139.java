@@ -4,31 +4,18 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 /**
- * Stand-in for Minecraft's PacketCodec: writes a value into a buffer and reads it back.
+ * Stand-in for Minecraft's PacketCodec.
  */
-public interface class_9139<B, V> {
-    void encode(B buf, V value);
-
-    V decode(B buf);
-
-    static <B, V> class_9139<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
-        return new class_9139<>() {
-            @Override
-            public void encode(B buf, V value) {
-                encoder.accept(buf, value);
-            }
-
-            @Override
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
-        };
+public record class_9139<B, V>(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+    public void encode(B buf, V value) {
+        encoder.accept(buf, value);
     }
 
-    /**
-     * Six fields, written and read in the order given, and the constructor that takes them.
-     */
-    static <B, C, T1, T2, T3, T4, T5, T6> class_9139<B, C> method_58025(
+    public V decode(B buf) {
+        return decoder.apply(buf);
+    }
+
+    public static <B, C, T1, T2, T3, T4, T5, T6> class_9139<B, C> method_58025(
             class_9139<? super B, T1> codec1, Function<C, T1> from1,
             class_9139<? super B, T2> codec2, Function<C, T2> from2,
             class_9139<? super B, T3> codec3, Function<C, T3> from3,
@@ -36,7 +23,7 @@ public interface class_9139<B, V> {
             class_9139<? super B, T5> codec5, Function<C, T5> from5,
             class_9139<? super B, T6> codec6, Function<C, T6> from6,
             Function6<T1, T2, T3, T4, T5, T6, C> to) {
-        return of((buf, value) -> {
+        return new class_9139<>((buf, value) -> {
             codec1.encode(buf, from1.apply(value));
             codec2.encode(buf, from2.apply(value));
             codec3.encode(buf, from3.apply(value));
@@ -47,7 +34,7 @@ public interface class_9139<B, V> {
                 codec4.decode(buf), codec5.decode(buf), codec6.decode(buf)));
     }
 
-    interface Function6<T1, T2, T3, T4, T5, T6, R> {
+    public interface Function6<T1, T2, T3, T4, T5, T6, R> {
         R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
     }
 }

@@ -1,7 +1,7 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's RenderTickCounter; nothing here reads it.
+ * Stand-in for Minecraft's RenderTickCounter.
  */
 public class class_9779 {
 }

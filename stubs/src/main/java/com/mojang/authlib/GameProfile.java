@@ -5,27 +5,10 @@ import java.util.UUID;
 import com.mojang.authlib.properties.PropertyMap;
 
 /**
- * Stand-in for authlib's GameProfile: an id, a name and properties.
+ * Stand-in for authlib's GameProfile.
  */
-public class GameProfile {
-    private final UUID id;
-    private final String name;
-    private final PropertyMap properties = new PropertyMap();
-
+public record GameProfile(UUID getId, String getName, PropertyMap getProperties) {
     public GameProfile(UUID id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public UUID getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public PropertyMap getProperties() {
-        return properties;
+        this(id, name, new PropertyMap());
     }
 }

@@ -1,7 +1,7 @@
 package net.fabricmc.api;
 
 /**
- * Stand-in for Fabric Loader's ClientModInitializer: a "client" entrypoint.
+ * Stand-in for Fabric Loader's ClientModInitializer.
  */
 public interface ClientModInitializer {
     void onInitializeClient();

@@ -1,8 +1,7 @@
 package net.fabricmc.api;
 
 /**
- * Stand-in for Fabric Loader's Environment; the stand-in loader runs as the client and strips
- * nothing.
+ * Stand-in for Fabric Loader's Environment; nothing is stripped.
  */
 public @interface Environment {
     EnvType value();

@@ -1,7 +1,7 @@
 package net.fabricmc.api;
 
 /**
- * Stand-in for Fabric Loader's ModInitializer: a "main" entrypoint.
+ * Stand-in for Fabric Loader's ModInitializer.
  */
 public interface ModInitializer {
     void onInitialize();

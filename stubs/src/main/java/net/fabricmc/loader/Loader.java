@@ -40,14 +40,14 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 /**
- * Stand-in for Fabric Loader: a Java agent that reads fabric.mod.json, boots the real Mixin as the
- * client with the mod's mixin configs, weaves the net.minecraft classes as they load, and, when the
- * game starts, calls every "main" entrypoint and then every "client" one. It is also the Mixin
- * service that hands Mixin the bytes of classes.
+ * Stand-in for Fabric Loader: a Java agent that reads fabric.mod.json, boots Mixin as the client and
+ * weaves net.minecraft classes as they load; the game calls launch(). Also Mixin's service.
  */
-public final class Loader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+public final class Loader extends MixinServiceAbstract
+        implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static JsonObject mod;
     private static IMixinTransformer transformer;
+    private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         mod = new JsonParser().parse(new InputStreamReader(
@@ -71,7 +71,7 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable error) {
-                    // The JVM would drop this error and load the class unwoven; the game stops instead.
+                    // The JVM would drop the error and load the class unwoven.
                     error.printStackTrace();
                     Runtime.getRuntime().halt(1);
                     return null;
@@ -80,13 +80,15 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
         });
     }
 
-    /**
-     * Called once when the game starts.
-     */
-    public static void launch() throws ReflectiveOperationException {
+    public static void launch() {
         for (String side : new String[] {"main", "client"}) {
             for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
-                Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
+                Object instance;
+                try {
+                    instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 if (instance instanceof ModInitializer initializer) {
                     initializer.onInitialize();
                 } else {
@@ -175,63 +177,48 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
     }
 
     @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name) throws IOException {
         return getClassNode(name, true, 0);
     }
 
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException {
         return getClassNode(name, runTransformers, 0);
     }
 
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
-            throws ClassNotFoundException, IOException {
-        try (InputStream bytes = ClassLoader.getSystemResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (bytes == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(bytes).accept(node, readerFlags);
-            return node;
-        }
+    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, readerFlags);
+        return node;
     }
 
-    /**
-     * Mixin's global properties, kept in a map.
-     */
-    public static final class Properties implements IGlobalPropertyService {
-        private final Map<IPropertyKey, Object> values = new HashMap<>();
+    private record Key(String name) implements IPropertyKey {
+    }
 
-        private record Key(String name) implements IPropertyKey {
-        }
+    @Override
+    public IPropertyKey resolveKey(String name) {
+        return new Key(name);
+    }
 
-        @Override
-        public IPropertyKey resolveKey(String name) {
-            return new Key(name);
-        }
+    @Override
+    public <T> T getProperty(IPropertyKey key) {
+        return (T) properties.get(key);
+    }
 
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> T getProperty(IPropertyKey key) {
-            return (T) values.get(key);
-        }
+    @Override
+    public void setProperty(IPropertyKey key, Object value) {
+        properties.put(key, value);
+    }
 
-        @Override
-        public void setProperty(IPropertyKey key, Object value) {
-            values.put(key, value);
-        }
+    @Override
+    public <T> T getProperty(IPropertyKey key, T defaultValue) {
+        return (T) properties.getOrDefault(key, defaultValue);
+    }
 
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> T getProperty(IPropertyKey key, T defaultValue) {
-            return (T) values.getOrDefault(key, defaultValue);
-        }
-
-        @Override
-        public String getPropertyString(IPropertyKey key, String defaultValue) {
-            Object value = values.get(key);
-            return value == null ? defaultValue : value.toString();
-        }
+    @Override
+    public String getPropertyString(IPropertyKey key, String defaultValue) {
+        Object value = properties.get(key);
+        return value == null ? defaultValue : value.toString();
     }
 }

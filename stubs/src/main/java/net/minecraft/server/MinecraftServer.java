@@ -4,8 +4,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_3324;
 
 /**
- * Stand-in for Minecraft's MinecraftServer: a tick counter and a player list; each tick ends with
- * END_SERVER_TICK.
+ * Stand-in for Minecraft's MinecraftServer.
  */
 public class MinecraftServer {
     private final class_3324 playerManager = new class_3324();

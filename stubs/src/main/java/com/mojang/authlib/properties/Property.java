@@ -1,7 +1,7 @@
 package com.mojang.authlib.properties;
 
 /**
- * Stand-in for authlib's Property: a name, a value and a signature that may be null.
+ * Stand-in for authlib's Property.
  */
 public record Property(String name, String value, String signature) {
     public Property(String name, String value) {

@@ -5,7 +5,7 @@ import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 
 /**
- * Stand-in for authlib's PropertyMap: properties by name; Guava's multimap does the work.
+ * Stand-in for authlib's PropertyMap; Guava's multimap does the work.
  */
 public class PropertyMap extends ForwardingMultimap<String, Property> {
     private final Multimap<String, Property> properties = LinkedHashMultimap.create();

@@ -1,11 +1,8 @@
 package net.minecraft.client.main;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -20,99 +17,82 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_742;
-import net.minecraft.class_746;
 import net.minecraft.class_9779;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Stand-in for the game, which is not rebuilt: an integrated server with the local client, driven
- * by one command a line (join, kill, tick, look), printing what happens. The mod's entrypoints run
- * once, when the game first starts.
+ * Stand-in for the game: a server and the local client, run by a command a line.
  */
 public final class Main {
     static {
-        try {
-            Loader.launch();
-        } catch (ReflectiveOperationException e) {
-            throw new ExceptionInInitializerError(e);
-        }
+        Loader.launch();
     }
 
     public final MinecraftServer server = new MinecraftServer();
     public final Map<String, class_3222> players = new LinkedHashMap<>();
-    /** Each player as the local client sees it. */
     public final Map<String, class_742> clientPlayers = new LinkedHashMap<>();
 
     public Main() {
         class_310.method_1551().field_1724 = null;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         Main game = new Main();
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = input.readLine()) != null; ) {
-            game.run(line);
+        for (Scanner input = new Scanner(System.in); input.hasNextLine(); ) {
+            game.run(input.nextLine().trim().split("\\s+"));
         }
     }
 
-    public void run(String line) {
-        String[] words = line.trim().split("\\s+");
+    public void run(String... words) {
         try {
             switch (words[0]) {
-                case "join" -> join(words[1], words.length > 2 ? words[2] : null, words.length > 3 ? words[3] : null);
-                case "kill" -> kill(player(words[1]), words.length > 2 ? player(words[2]) : null);
+                case "join" -> join(words);
+                case "kill" -> ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(player(words[1]),
+                        new class_1282(words.length > 2 ? player(words[2]) : null));
                 case "tick" -> {
                     for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
                         server.tick();
                     }
                 }
                 case "look" -> look();
-                case "" -> { }
                 default -> System.out.println("Unknown command: " + words[0]);
             }
         } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            System.out.println("Cannot run '" + line.trim() + "': " + e.getMessage());
+            System.out.println("Not done: " + e.getMessage());
         }
     }
 
-    private void join(String name, String textureValue, String textureSignature) {
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name);
-        if (textureValue != null) {
-            profile.getProperties().put("textures", new Property("textures", textureValue, textureSignature));
+    private void join(String... words) {
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(words[1].getBytes()), words[1]);
+        if (words.length > 2) {
+            profile.getProperties().put("textures", new Property("textures", words[2], words.length > 3 ? words[3] : null));
         }
         class_3222 player = new class_3222(server, profile);
-        class_310 client = class_310.method_1551();
         class_742 seen = new class_742(profile);
+        class_310 client = class_310.method_1551();
         if (client.field_1724 == null) {
-            seen = client.field_1724 = new class_746(profile);
+            client.field_1724 = seen;
             player.connection = ClientPlayNetworking::receive;
         }
-        players.put(name, player);
-        clientPlayers.put(name, seen);
+        players.put(words[1], player);
+        clientPlayers.put(words[1], seen);
         server.method_3760().method_14571().add(player);
-        System.out.println(name + " joined" + (player.connection == null ? "" : " as the local player"));
-    }
-
-    private void kill(class_3222 victim, class_3222 killer) {
-        System.out.println(victim + " died" + (killer == null ? "" : ", killed by " + killer));
-        ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(victim, new class_1282(killer));
     }
 
     private class_3222 player(String name) {
-        class_3222 player = players.get(name);
-        if (player == null) {
+        if (!players.containsKey(name)) {
             throw new IllegalArgumentException("no player named " + name);
         }
-        return player;
+        return players.get(name);
     }
 
     private void look() {
         players.forEach((name, player) -> {
             GameProfile profile = player.method_7334();
-            System.out.println(name + " on the server: name " + player.method_5477() + ", profile " + profile.getName()
+            System.out.println(name + " on the server: " + player.method_5477() + ", profile " + profile.getName()
                     + " " + profile.getId() + " " + profile.getProperties().get("textures"));
-            class_742 seen = clientPlayers.get(name);
-            System.out.println(name + " on the client: name " + seen.method_5477() + ", skin " + seen.method_52814());
+            System.out.println(name + " on the client: " + clientPlayers.get(name).method_5477() + ", skin "
+                    + clientPlayers.get(name).method_52814());
         });
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), new class_9779());
     }

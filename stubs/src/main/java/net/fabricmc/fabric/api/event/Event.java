@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * Stand-in for Fabric API's Event: listeners kept in the order registered, all called through one
- * invoker.
+ * Stand-in for Fabric API's Event.
  */
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();

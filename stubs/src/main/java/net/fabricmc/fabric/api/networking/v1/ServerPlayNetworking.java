@@ -6,13 +6,9 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 
 /**
- * Stand-in for Fabric API's ServerPlayNetworking: a payload is written behind its id with the codec
- * registered for it, printed, and handed to the player's connection.
+ * Stand-in for Fabric API's ServerPlayNetworking: encodes with the registered codec.
  */
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {
-    }
-
     public static void send(class_3222 player, class_8710 payload) {
         String id = payload.method_56479().id().toString();
         class_9129 buf = new class_9129();

@@ -10,35 +10,26 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 
 /**
- * Stand-in for Fabric API's ClientPlayNetworking: what the client receives is read with the codec
- * registered for its id and handed to the receiver registered for that id.
+ * Stand-in for Fabric API's ClientPlayNetworking: decodes with the registered codec.
  */
 public final class ClientPlayNetworking {
     private static final Map<String, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-
-    private ClientPlayNetworking() {
-    }
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> id,
                                                                         PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(id.id().toString(), handler) == null;
     }
 
-    @SuppressWarnings("unchecked")
     public static void receive(class_9129 buf) {
         buf.bytes.flip();
         String id = class_9135.field_48554.decode(buf);
-        PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(id);
+        PlayPayloadHandler handler = RECEIVERS.get(id);
         if (handler != null) {
-            handler.receive(PayloadTypeRegistry.playS2C().codec(id).decode(buf), class_310::method_1551);
+            handler.receive((class_8710) PayloadTypeRegistry.playS2C().codec(id).decode(buf), class_310.method_1551());
         }
     }
 
     public interface PlayPayloadHandler<T extends class_8710> {
-        void receive(T payload, Context context);
-    }
-
-    public interface Context {
-        class_310 client();
+        void receive(T payload, class_310 client);
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_9779;
 
 /**
- * Stand-in for Fabric API's HudRenderCallback: called once a HUD frame.
+ * Stand-in for Fabric API's HudRenderCallback.
  */
 public interface HudRenderCallback {
     Event<HudRenderCallback> EVENT = new Event<>(listeners -> (context, tickCounter) ->

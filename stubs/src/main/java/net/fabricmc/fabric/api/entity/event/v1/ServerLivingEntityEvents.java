@@ -5,14 +5,11 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 
 /**
- * Stand-in for Fabric API's ServerLivingEntityEvents: AFTER_DEATH only.
+ * Stand-in for Fabric API's ServerLivingEntityEvents.
  */
 public final class ServerLivingEntityEvents {
     public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, source) ->
             listeners.forEach(listener -> listener.afterDeath(entity, source)));
-
-    private ServerLivingEntityEvents() {
-    }
 
     public interface AfterDeath {
         void afterDeath(class_1309 entity, class_1282 damageSource);

@@ -4,14 +4,11 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Stand-in for Fabric API's ServerTickEvents: END_SERVER_TICK only.
+ * Stand-in for Fabric API's ServerTickEvents.
  */
 public final class ServerTickEvents {
     public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server ->
             listeners.forEach(listener -> listener.onEndTick(server)));
-
-    private ServerTickEvents() {
-    }
 
     public interface EndTick {
         void onEndTick(MinecraftServer server);
