@@ -30,7 +30,6 @@ public abstract class AbstractClientPlayerEntityMixin {
             return;
         }
 
-        class_310 client = class_310.method_1551();
         // The profile keeps the real UUID so only the name and texture come from the disguise.
         GameProfile profile = new GameProfile(player.method_5667(), disguise.stolenName());
         // With no texture value the profile has no textures property.
@@ -38,7 +37,7 @@ public abstract class AbstractClientPlayerEntityMixin {
             profile.getProperties().put("textures", textureProperty(disguise));
         }
 
-        cir.setReturnValue(client.method_1582().method_52862(profile));
+        cir.setReturnValue(class_310.method_1551().method_1582().method_52862(profile));
     }
 
     private Property textureProperty(ClientDisguiseRegistry.Disguise disguise) {
